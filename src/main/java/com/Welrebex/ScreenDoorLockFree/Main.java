@@ -176,7 +176,7 @@ public class Main extends Activity implements View.OnClickListener,Animation.Ani
 						// spaces.
 						date.setText(d+","+m+","+day );
 					
-						if(AM_orPM<12)
+						if(AM_orPM==Calendar.PM)
 						{
 							ap.setText(getResources().getString(R.string.pm));
 						}

@@ -186,7 +186,7 @@ public class MainActivity extends Activity implements View.OnClickListener,Anima
 					 date.setTypeface(typeface);
 						date.setText(d+","+m+","+day );
 					
-						if(AM_orPM<12)
+						if(AM_orPM==Calendar.PM)
 						{
 							ap.setText(getResources().getString(R.string.pm));
 						}
