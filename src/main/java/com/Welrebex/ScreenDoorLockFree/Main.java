@@ -217,6 +217,14 @@ public class Main extends Activity implements View.OnClickListener,Animation.Ani
 		// nothing is saved.
 		maxRounds = appSharedPrefs.getInt("max", maxRounds);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the clock thread and frees the door sound's player.
+		myThread.interrupt();
+		mp.release();
+	}
     
     @Override
     protected Dialog onCreateDialog(int id) {

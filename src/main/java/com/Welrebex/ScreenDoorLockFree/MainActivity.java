@@ -268,6 +268,14 @@ public class MainActivity extends Activity implements View.OnClickListener,Anima
 		// nothing is saved.
 		maxRounds = appSharedPrefs.getInt("max", maxRounds);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the clock thread and frees the door sound's player.
+		myThread.interrupt();
+		mp.release();
+	}
     
     @Override
     protected Dialog onCreateDialog(int id) {

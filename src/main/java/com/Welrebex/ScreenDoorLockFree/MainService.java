@@ -39,6 +39,7 @@ public class MainService extends Service
 	@Override
 	public void onDestroy() 
 	{	
+		unregisterReceiver(bootReceiver);
 		stopSelf();
 	}
 

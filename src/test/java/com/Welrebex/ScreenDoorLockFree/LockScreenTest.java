@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
@@ -64,6 +65,18 @@ public class LockScreenTest {
 		Main screen = openAt(Main.class, 9);
 		assertClock(screen, 9, "AM");
 		assertHandleUnlocks(screen, screen.vibrator, screen.mp);
+	}
+
+	@Test
+	public void closedScreensStopTheirClocks() throws InterruptedException {
+		ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<Main> lock = Robolectric.buildActivity(Main.class).setup();
+		launcher.pause().stop().destroy();
+		lock.pause().stop().destroy();
+		launcher.get().myThread.join(2000);
+		lock.get().myThread.join(2000);
+		assertFalse(launcher.get().myThread.isAlive());
+		assertFalse(lock.get().myThread.isAlive());
 	}
 
 	/** Opens the screen with the default zone set so that the local hour is now the given one. */

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,8 +83,8 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void runningServiceOpensTheLockScreenOnScreenOnOnly() {
-		Robolectric.buildService(MainService.class).create();
+	public void runningServiceOpensTheLockScreenOnScreenOnOnlyUntilStopped() {
+		ServiceController<MainService> service = Robolectric.buildService(MainService.class).create();
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowApp.getNextStartedActivity());
@@ -93,5 +94,10 @@ public class SettingsTest {
 		Intent lock = shadowApp.getNextStartedActivity();
 		assertEquals(Main.class.getName(), lock.getComponent().getClassName());
 		assertTrue((lock.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+		service.destroy();
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowApp.getNextStartedActivity());
 	}
 }
