@@ -59,11 +59,11 @@ public class Main extends Activity implements View.OnClickListener,Animation.Ani
 		boolean touched=false;
 		RelativeLayout touchableView;
 		int round=0;
-		ImageView mainlayout;
+		ImageView door;
 	
-		private Integer[] mThumbIds1 = {
+		private Integer[] mDoorIds = {
 		        R.drawable.door1,R.drawable.door2,R.drawable.door3,R.drawable.door4 };
-		TextView scan;
+		TextView title;
 		ImageView lock;
 		private boolean isBackOfCardShowing = true;
 		private SharedPreferences preferences = null;
@@ -89,7 +89,7 @@ public class Main extends Activity implements View.OnClickListener,Animation.Ani
         mp=MediaPlayer.create(this,R.raw.door);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
     	findViewById(R.id.button1).setOnClickListener(this);
-        mainlayout=(ImageView) findViewById(R.id.main_layout);  
+        door=(ImageView) findViewById(R.id.main_layout);  
     	
         
         typeface=Typeface.createFromAsset(getAssets(), "georgia.ttf");
@@ -101,24 +101,24 @@ public class Main extends Activity implements View.OnClickListener,Animation.Ani
 			myThread = new Thread(runnable);
 			myThread.start();
 			
-			scan=(TextView)findViewById(R.id.textView3);
-			scan.setTypeface(typeface);
+			title=(TextView)findViewById(R.id.textView3);
+			title.setTypeface(typeface);
 			lock=(ImageView)findViewById(R.id.imageView1);  
 	
 		
-        scan.setText(getResources().getString(R.string.title));
+        title.setText(getResources().getString(R.string.title));
         System.out.println("activity is called");
         
 	     // Theme index saved by the theme grid. -1 means nothing is saved yet, so door1 is used. A
-	     // saved value must be 0 to 3 to index mThumbIds1.
-	     int myIntValue = this.getSharedPreferences("your_prefs",Context.MODE_PRIVATE).getInt("your_int_key", -1);
-	     if(myIntValue==-1)
+	     // saved value must be 0 to 3 to index mDoorIds.
+	     int themeIndex = this.getSharedPreferences("your_prefs",Context.MODE_PRIVATE).getInt("your_int_key", -1);
+	     if(themeIndex==-1)
 	     {
-	    	 mainlayout.setBackgroundResource(R.drawable.door1);	
+	    	 door.setBackgroundResource(R.drawable.door1);	
 	     }
 	     else
 	     {
-	    	 mainlayout.setBackgroundResource(mThumbIds1[myIntValue]);	
+	    	 door.setBackgroundResource(mDoorIds[themeIndex]);	
 	     }
 	   
 	     // animation1 is the door animation whose end closes this screen. The listener must be set
@@ -248,14 +248,14 @@ public class Main extends Activity implements View.OnClickListener,Animation.Ani
     	          public void onItemClick(AdapterView<?> parent,
     	              View v, int position, long id) {
     	            // Grid position k is saved as the theme index and then applied as
-    	            // mThumbIds1[k]. The preview and background arrays must stay the same length
+    	            // mDoorIds[k]. The preview and background arrays must stay the same length
     	            // and order.
     	            SharedPreferences sp=getSharedPreferences("your_prefs",Context.MODE_PRIVATE);
     	            SharedPreferences.Editor editor = sp.edit();
     	             editor.putInt("your_int_key",position);
     	            editor.commit();
-    	            int myIntValue =Main.this.getSharedPreferences("your_prefs",Context.MODE_PRIVATE).getInt("your_int_key", -1);
-    	            mainlayout.setBackgroundResource(mThumbIds1[myIntValue]);  
+    	            int themeIndex =Main.this.getSharedPreferences("your_prefs",Context.MODE_PRIVATE).getInt("your_int_key", -1);
+    	            door.setBackgroundResource(mDoorIds[themeIndex]);  
 
     	          }
     	        });
@@ -343,13 +343,13 @@ public class Main extends Activity implements View.OnClickListener,Animation.Ani
 		  mp.start();
 		 
 		   
-		   scan.setText(null);
+		   title.setText(null);
 		   Animation anim = AnimationUtils.loadAnimation(this, R.anim.r);
 		   findViewById(R.id.button1).startAnimation(anim);
 			  lock.setBackgroundResource(R.color.window_background);
        findViewById(R.id.button1).setBackgroundResource(0);
-		   mainlayout.clearAnimation(); 
-     mainlayout.setAnimation(animation1);
+		   door.clearAnimation(); 
+     door.setAnimation(animation1);
 
 	}
 	
@@ -360,10 +360,10 @@ public class Main extends Activity implements View.OnClickListener,Animation.Ani
             if (isBackOfCardShowing) {
             	
             	
-            	mainlayout.setBackgroundResource(0);  
+            	door.setBackgroundResource(0);  
             	finish();  
             }
-           mainlayout.clearAnimation(); 
+           door.clearAnimation(); 
            finish();
         } else {
             isBackOfCardShowing = !isBackOfCardShowing;
