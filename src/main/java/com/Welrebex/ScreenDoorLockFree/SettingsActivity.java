@@ -42,33 +42,33 @@ public class SettingsActivity extends PreferenceActivity {
 		interstitial.setAdUnitId(getResources().getString(R.string.add_id));
 
 		// Request for Ads
-		AdRequest adRequest1 = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		// Load ads into Interstitial Ads
-		interstitial.loadAd(adRequest1);
+		interstitial.loadAd(adRequest);
 
 		// The left icon can only be set after the feature was requested above and the content
 		// exists.
 		getWindow().setFeatureDrawableResource(Window.FEATURE_LEFT_ICON,
 				R.drawable.icon);
 
-		Preference prefereces = (Preference) findPreference("more");
-		prefereces
+		Preference morePreference = findPreference("more");
+		morePreference
 				.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 					@Override
 					public boolean onPreferenceClick(Preference preference) {
-						Intent localIntent2 = new Intent(
-								"android.intent.action.VIEW", Uri
+						Intent moreIntent = new Intent(
+								Intent.ACTION_VIEW, Uri
 										.parse(moreApps));
-						startActivity(localIntent2);
+						startActivity(moreIntent);
 
 						return false;
 					}
 				});
 
-		Preference pref = (Preference) findPreference("rate");
+		Preference ratePreference = findPreference("rate");
 
-		pref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
+		ratePreference.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
